@@ -106,15 +106,12 @@ public class NearPlaces extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED) {
-                // Updates are requested once, here in onCreate, and onPause removes them; nothing
-                // shown requests them again, so after the activity is paused and resumed the
-                // coordinates stay at whatever the last delivered fix was.
+                // Updates are requested here and again in onResume; onPause removes them.
                 mFusedLocationClient.requestLocationUpdates(mLocationRequest, mLocationCallback,
                         Looper.myLooper());
             } else {
-                // When permission is missing no updates are requested at all, and nothing shown
-                // starts them after the user grants it, so latitude and longitude keep their 0.0
-                // defaults and every search is centred on 0,0 until the activity is created again.
+                // When permission is missing it is asked for; onRequestPermissionsResult starts
+                // the updates once the user grants it.
                 checkLocationPermission();
             }
         } else {
@@ -586,6 +583,26 @@ public class NearPlaces extends AppCompatActivity {
                         new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                         MY_PERMISSIONS_REQUEST_LOCATION);
             }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == MY_PERMISSIONS_REQUEST_LOCATION && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            mFusedLocationClient.requestLocationUpdates(mLocationRequest, mLocationCallback,
+                    Looper.myLooper());
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+                == PackageManager.PERMISSION_GRANTED) {
+            mFusedLocationClient.requestLocationUpdates(mLocationRequest, mLocationCallback,
+                    Looper.myLooper());
         }
     }
 

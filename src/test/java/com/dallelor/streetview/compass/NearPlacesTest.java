@@ -3,18 +3,23 @@ package com.dallelor.streetview.compass;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.verify;
+import static org.mockito.Mockito.verifyNoInteractions;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationResult;
 
 import org.junit.Test;
@@ -22,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,12 +49,13 @@ public class NearPlacesTest {
             "Museum", "Park", "Parking", "Pharmacy", "Stadium", "Zoo"};
 
     private final Application application = RuntimeEnvironment.getApplication();
+    private final FusedLocationProviderClient client = mock(FusedLocationProviderClient.class);
 
-    private NearPlaces launch(boolean permitted) {
+    private ActivityController<NearPlaces> launch(boolean permitted) {
         if (permitted) {
             shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         }
-        return Robolectric.buildActivity(NearPlaces.class).setup().get();
+        return Robolectric.buildActivity(NearPlaces.class).setup();
     }
 
     private static LocationResult fixes(double... latLon) {
@@ -63,7 +70,7 @@ public class NearPlacesTest {
 
     @Test
     public void launchShowsTheButtonsAndTheAd() {
-        NearPlaces activity = launch(true);
+        NearPlaces activity = launch(true).get();
         for (int id : BUTTONS) {
             assertTrue(activity.findViewById(id).isShown());
         }
@@ -72,7 +79,7 @@ public class NearPlacesTest {
 
     @Test
     public void eachButtonSearchesNearTheLastFix() {
-        NearPlaces activity = launch(true);
+        NearPlaces activity = launch(true).get();
         activity.mLocationCallback.onLocationResult(fixes(24.86, 67.01));
         for (int i = 0; i < BUTTONS.length; i++) {
             activity.findViewById(BUTTONS[i]).performClick();
@@ -85,13 +92,13 @@ public class NearPlacesTest {
     @Test
     public void withoutAMapsAppAToastAsksForOne() {
         shadowOf(application).checkActivities(true);
-        launch(true).findViewById(R.id.zoo_btn).performClick();
+        launch(true).get().findViewById(R.id.zoo_btn).performClick();
         assertEquals("Please Install Google Maps ", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void missingPermissionIsRequested() {
-        PermissionsRequest request = shadowOf(launch(false)).getLastRequestedPermission();
+        PermissionsRequest request = shadowOf(launch(false).get()).getLastRequestedPermission();
         assertEquals(NearPlaces.MY_PERMISSIONS_REQUEST_LOCATION, request.requestCode);
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, request.requestedPermissions[0]);
     }
@@ -100,7 +107,7 @@ public class NearPlacesTest {
     public void rationaleIsShownBeforeTheRequest() {
         shadowOf(application.getPackageManager())
                 .setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
-        NearPlaces activity = launch(false);
+        NearPlaces activity = launch(false).get();
         assertNull(shadowOf(activity).getLastRequestedPermission());
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -114,10 +121,36 @@ public class NearPlacesTest {
 
     @Test
     public void theNewestFixIsTheCentreAndAnEmptyResultKeepsIt() {
-        NearPlaces activity = launch(true);
+        NearPlaces activity = launch(true).get();
         activity.mLocationCallback.onLocationResult(fixes(1, 2, 3, 4));
         activity.mLocationCallback.onLocationResult(LocationResult.create(Collections.emptyList()));
         assertEquals(3.0, activity.latitude, 0);
         assertEquals(4.0, activity.longitude, 0);
+    }
+
+    @Test
+    public void updatesStartOnlyWhenThePermissionIsGrantedAtThePrompt() {
+        NearPlaces activity = launch(false).get();
+        activity.mFusedLocationClient = client;
+        String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION};
+        activity.onRequestPermissionsResult(NearPlaces.MY_PERMISSIONS_REQUEST_LOCATION, permissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        verifyNoInteractions(client);
+        activity.onRequestPermissionsResult(NearPlaces.MY_PERMISSIONS_REQUEST_LOCATION, permissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        verify(client).requestLocationUpdates(activity.mLocationRequest, activity.mLocationCallback,
+                Looper.getMainLooper());
+    }
+
+    @Test
+    public void updatesStopOnPauseAndStartAgainOnResume() {
+        ActivityController<NearPlaces> controller = launch(true);
+        NearPlaces activity = controller.get();
+        activity.mFusedLocationClient = client;
+        controller.pause();
+        verify(client).removeLocationUpdates(activity.mLocationCallback);
+        controller.resume();
+        verify(client).requestLocationUpdates(activity.mLocationRequest, activity.mLocationCallback,
+                Looper.getMainLooper());
     }
 }
