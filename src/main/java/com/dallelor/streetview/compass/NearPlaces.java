@@ -609,13 +609,11 @@ public class NearPlaces extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        {
-            //stop location updates when Activity is no longer active
-            if (mFusedLocationClient != null) {
-                // Removing updates on pause stops location work while the activity is not visible;
-                // the null check covers a pause before onCreate has assigned the client.
-                mFusedLocationClient.removeLocationUpdates(mLocationCallback);
-            }
+        //stop location updates when Activity is no longer active
+        if (mFusedLocationClient != null) {
+            // Removing updates on pause stops location work while the activity is not visible;
+            // the null check covers a pause before onCreate has assigned the client.
+            mFusedLocationClient.removeLocationUpdates(mLocationCallback);
         }
     }
 }
